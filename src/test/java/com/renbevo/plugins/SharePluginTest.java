@@ -1,6 +1,7 @@
 package com.renbevo.plugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,9 +104,10 @@ public class SharePluginTest {
 		Thread game = new Thread(() -> SharePlugin.instance().copyToClipboard("code", "XJ-42"));
 		game.start();
 		game.join();
-		shadowOf(Looper.getMainLooper()).idle();
-
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertFalse(clipboard.hasPrimaryClip());
+
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("XJ-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 	}
 }
