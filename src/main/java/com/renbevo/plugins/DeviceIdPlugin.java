@@ -45,9 +45,7 @@ public class DeviceIdPlugin extends UnityPlugin {
 		super.onCreate(activity, unityPlayer);
 
 		// uuid holds whatever Settings.Secure returns, so callers should allow for null.
-		String androidId = Settings.Secure.getString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-
-		uuid = androidId;
+		uuid = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
 		try {
 			PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
@@ -96,10 +94,8 @@ public class DeviceIdPlugin extends UnityPlugin {
 	}
 
 	public String getAndroidVersion() {
-		int ver = Build.VERSION.SDK_INT;   
-		
 	    // Returns the API level as a string, e.g. 33 becomes "33".
-	    return "" + ver;
+	    return "" + Build.VERSION.SDK_INT;
 	}
 
 	public String getVersionCode() {
