@@ -25,7 +25,7 @@ public class DeviceIdPlugin extends UnityPlugin {
 
 	private String uuid;
 	private String macAddress = "";
-	private String verCode = "";
+	private String versionName = "";
 	private String google_ad_id = "";
 	private boolean _isEmulator = false;
 
@@ -49,12 +49,12 @@ public class DeviceIdPlugin extends UnityPlugin {
 
 		try {
 			PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-			verCode = pInfo.versionName;
+			versionName = pInfo.versionName;
 		}
 		catch(Exception ex) {
-			// Any lookup failure falls back to "1.0"; this holds versionName, not the numeric
-			// version code.
-			verCode = "1.0";
+			// Any lookup failure falls back to "1.0"; getVersionCode returns this, not the
+			// numeric version code.
+			versionName = "1.0";
 		}
 
 		WifiManager wifiMan = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -99,7 +99,7 @@ public class DeviceIdPlugin extends UnityPlugin {
 	}
 
 	public String getVersionCode() {
-		return verCode;
+		return versionName;
 	}
 
 	public String getMacAddress() {
