@@ -52,17 +52,17 @@ public class AppIndexingPlugin extends UnityPlugin {
 	 * Ends a view action built from name and url; no matching start is issued here.
 	 */
 	public void LogEndAction(String name, String url) { 
-        Action confirmationAction = Actions.newView(name, url);
-        FirebaseUserActions.getInstance(context).end(confirmationAction);
+        Action viewAction = Actions.newView(name, url);
+        FirebaseUserActions.getInstance(context).end(viewAction);
     }
 	
 	private void IndexAction(String name, String url, String description) {
-		Indexable reservationActions = new Indexable.Builder()
+		Indexable indexable = new Indexable.Builder()
 	        .setName(name)
 	        .setUrl(url)
 	        .setDescription(description)
 	        .build();
 
-		FirebaseAppIndex.getInstance(context).update(reservationActions);
+		FirebaseAppIndex.getInstance(context).update(indexable);
 	}
 }
