@@ -1,6 +1,7 @@
 package com.renbevo.helpers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -108,7 +109,7 @@ public class ActivityHelper {
 			 i18n = i18n + "-" + country;
 
 		 SharedPreferences prefs = unityActivity.getSharedPreferences(
-				 unityActivity.getPackageName(), 0);
+				 unityActivity.getPackageName(), Context.MODE_PRIVATE);
 		 // The default " " cannot equal a real tag, so the first run always writes one.
 		 String previousI18n = prefs.getString("i18n", " ");
 
